@@ -43,7 +43,7 @@ public abstract class BaseParser {
 	 * position is zero-based. If it is past the last token, "" is returned. Empty fields are
 	 * skipped by StringTokenizer, so positions count only non-empty tokens.
 	 */
-	public String getSpecificToken(String line, int position, String delimiter) {
+	public static String getSpecificToken(String line, int position, String delimiter) {
 		int currentPos = 0;
 		String tokenStr = "";
 
