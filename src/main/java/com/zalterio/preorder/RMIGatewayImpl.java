@@ -254,7 +254,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 			System.out.println("setSystemProperties using config file " + configFileName);
 			
 			inStream = new FileInputStream(configFileName);
-			p = new Properties();
+			p = new Properties(System.getProperties());
 			p.load(inStream);
 			System.setProperties(p);
 			
