@@ -258,8 +258,6 @@ public class ProcessPreCsiRequest extends Thread {
 			vrzTxNum = p.getProperty("VRZ_PRE_TRANS");
 		}
 		
-		out.write(p.getProperty("ISA00") + DELIMIT);
-		
 		out.write(p.getProperty("ISA00") + DELIMIT + obj.tranqual + DELIMIT + vrzTxNum + DELIMIT + p.getProperty("ISA03") + DELIMIT + rcvQual + DELIMIT + p.getProperty("ISA05") + DELIMIT + p.getProperty("VRZ_SENDER_ID") + DELIMIT + p.getProperty("ISA07") + DELIMIT + p.getProperty("ISA08") + DELIMIT + obj.digdate4 + DELIMIT + obj.digtime4 + DELIMIT + p.getProperty("ISA11") + DELIMIT + p.getProperty("ISA12")  + DELIMIT + obj.seqnum + DELIMIT + p.getProperty("ISA14") + DELIMIT + p.getProperty("ISA15") + DELIMIT + p.getProperty("ISA16") + newLine);  
 		
 		out.write(p.getProperty("GS00") + DELIMIT + p.getProperty("GS01") + DELIMIT + p.getProperty("VRZ_SENDER_ID") + DELIMIT +  p.getProperty("GS02") + DELIMIT + obj.digdate6 + DELIMIT + obj.digtime4 + DELIMIT + obj.seqnum + DELIMIT + p.getProperty("GS06") + DELIMIT + p.getProperty("GS07") + newLine);

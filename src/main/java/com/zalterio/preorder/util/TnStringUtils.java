@@ -19,9 +19,7 @@ public class TnStringUtils
     {
     	
 
-        // Substrings are taken from the untrimmed input, so leading spaces shift the result: "
-        // 2025550143" yields " 20".
-        return (validateTn(tn) == null) ? null : tn.substring(0, 3);
+        return (validateTn(tn) == null) ? null : validateTn(tn).substring(0, 3);
     }
 
     /**
@@ -35,7 +33,7 @@ public class TnStringUtils
     public static String getNXX(String tn)
     {
 
-        return (validateTn(tn) == null) ? null : tn.substring(3, 6);
+        return (validateTn(tn) == null) ? null : validateTn(tn).substring(3, 6);
 
     }
 
@@ -52,7 +50,7 @@ public class TnStringUtils
     {
     	
         // For "2025550143" this returns "202555".
-        return (validateTn(tn) == null) ? null : tn.substring(0, 6);
+        return (validateTn(tn) == null) ? null : validateTn(tn).substring(0, 6);
     }
 
     /**
