@@ -253,7 +253,7 @@ public class SbcEdiSegmentDataRetriever{
 					ediData.put("lalo",myEdiSegmentElements[2]);
                 		else if(ediDataSeg.matches("NX2\\~07.*"))
 					ediData.put("laloc",myEdiSegmentElements[2]);
-                		else if(ediDataSeg.matches("N4.~"))
+                		else if(ediDataSeg.matches("N4.*"))
 					ediData.put("lazc",myEdiSegmentElements[3]);
                 		else if(ediDataSeg.matches("PID\\~S.*TI\\~AT.*SO-RSQ.*"))
 					ediData.put("adi",myEdiSegmentElements[8]);
