@@ -19,7 +19,8 @@ public class TnStringUtils
     {
     	
 
-        return (validateTn(tn) == null) ? null : validateTn(tn).substring(0, 3);
+        String validTn = validateTn(tn);
+        return (validTn == null) ? null : validTn.substring(0, 3);
     }
 
     /**
@@ -33,7 +34,8 @@ public class TnStringUtils
     public static String getNXX(String tn)
     {
 
-        return (validateTn(tn) == null) ? null : validateTn(tn).substring(3, 6);
+        String validTn = validateTn(tn);
+        return (validTn == null) ? null : validTn.substring(3, 6);
 
     }
 
@@ -50,7 +52,8 @@ public class TnStringUtils
     {
     	
         // For "2025550143" this returns "202555".
-        return (validateTn(tn) == null) ? null : validateTn(tn).substring(0, 6);
+        String validTn = validateTn(tn);
+        return (validTn == null) ? null : validTn.substring(0, 6);
     }
 
     /**
