@@ -154,10 +154,8 @@ public class SbcAVIParser {
 						ALTADDRESS = new String[0];
 												
 					}
-					if (lineRead.matches("N3\\*\\p{Print}+")) {
+					if (lineRead.matches("N3\\~\\p{Print}+")) {
 							error = 90;
-						// The N3 pattern expects '*' separators while tokens are split on '~'. A
-						// line like "N3*A*B" has one token, so the whole line is stored.
 						addAltAddress(getSpecificToken(lineRead,2));
 					}
 					if (lineRead.matches("MTX\\~LOC\\p{Print}+")) {

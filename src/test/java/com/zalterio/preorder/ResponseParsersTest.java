@@ -63,9 +63,10 @@ public class ResponseParsersTest {
 
 	@Test
 	void sbcAviKeepsNoMoreAlternateAddressesThanItsQuantity() throws Exception {
-		String in = write("BAK~00~AT~AVI000000009~20261212", "QTY~AG~1~EA", "MTX~LOC~102 MAIN ST", "MTX~LOC~104 MAIN ST", "IEA~1~000000009");
+		String in = write("BAK~00~AT~AVI000000009~20261212", "QTY~AG~2~EA", "N3~102 MAIN ST", "MTX~LOC~104 MAIN ST",
+				"MTX~LOC~106 MAIN ST", "IEA~1~000000009");
 		List<String> lines = run(SbcAVIParser::main, in);
-		assertEquals(List.of("DETAIL|AVI000000009|102 MAIN ST|"), lines.subList(1, lines.size()));
+		assertEquals(List.of("DETAIL|AVI000000009|102 MAIN ST|", "DETAIL|AVI000000009|104 MAIN ST|"), lines.subList(1, lines.size()));
 	}
 
 	@Test
@@ -95,7 +96,8 @@ public class ResponseParsersTest {
 	void verizonLqiHeaderAndDetail() throws Exception {
 		assertEquals(List.of(
 				"HEADER|LQI000000003|20261212|0633|L|Q|P|2595|Y|N|LSANCA MAIN|LOOP QUALIFIED|2135550100|LSANCA01|",
-				"DETAIL|LQI000000003|2135550100|5|||11500|AHEADER|LQI000000004|20261212|0634|L|Q|R|2603|N|Y|LSANCA WEST|LOOP NOT QUALIFIED|2135550101|LSANCA02|",
+				"DETAIL|LQI000000003|2135550100|5|||11500|A",
+				"HEADER|LQI000000004|20261212|0634|L|Q|R|2603|N|Y|LSANCA WEST|LOOP NOT QUALIFIED|2135550101|LSANCA02|",
 				"DETAIL|LQI000000004|2135550101|5|||11500|A"), run(VrzLqiParser::main, DATA + "vrz-lqi-855.txt"));
 	}
 

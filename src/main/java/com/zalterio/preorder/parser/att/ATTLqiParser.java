@@ -136,8 +136,7 @@ public class ATTLqiParser extends BaseLqiParser implements Parser{
 	@Override
 	public void createDetail(PrintWriter pw)
 	{
-		// No newline is written, so the DETAIL text and the next HEADER share one output line.
-		pw.write("DETAIL" + "|" + TXNUM + "|" + TN + "|" + "3" + "|" + LOOPSTAT + "|" + ELL + "|" + LL + "|" + LPAC);
+		pw.write("DETAIL" + "|" + TXNUM + "|" + TN + "|" + "3" + "|" + LOOPSTAT + "|" + ELL + "|" + LL + "|" + LPAC + "\n");
 
 		pw.flush();
 

@@ -180,7 +180,7 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
 	@Override
 	public void createDetail(PrintWriter pw)
 	{
-		pw.write("DETAIL" + "|" + TXNUM + "|" + TN + "|" + "5" + "|" + LOOPSTAT + "|" + ELL + "|" + LL + "|" + LPAC);
+		pw.write("DETAIL" + "|" + TXNUM + "|" + TN + "|" + "5" + "|" + LOOPSTAT + "|" + ELL + "|" + LL + "|" + LPAC + "\n");
 
 		pw.flush();
 
