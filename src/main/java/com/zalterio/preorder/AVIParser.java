@@ -97,8 +97,9 @@ public class AVIParser {
 	
 	 
 	/**
-	 * All the work happens here. Both files are opened and the whole input is parsed before the
-	 * constructor returns. Any exception is only printed, so a caller gets no failure signal.
+	 * All the work happens here. Both files are opened, the whole input is parsed and both are
+	 * closed before the constructor returns. Any exception is only printed, so a caller gets no
+	 * failure signal.
 	 */
 	public AVIParser(String inFileName, String outFileName)
 	{
@@ -111,6 +112,8 @@ public class AVIParser {
 			
 			ht = new Hashtable();
 			parser(br,pw,ht);
+			br.close();
+			pw.close();
 			
 		}catch (Exception e){
 		    System.out.println("Exception creatin IO objects : "+e.getMessage());
@@ -122,7 +125,8 @@ public class AVIParser {
 	/**
 	 * Reads one segment per line. Every pattern uses String.matches, so it must cover the whole
 	 * line, not a prefix. Values stay in the fields until a later segment overwrites them, and
-	 * each IEA line writes what is held at that point.
+	 * each IEA line writes what is held at that point; only the location designator slots are
+	 * emptied after it.
 	 */
 	public void parser (BufferedReader br, PrintWriter pw , Hashtable ht)
 	{
@@ -186,6 +190,7 @@ public class AVIParser {
 					// The array is sized from the QTY value. N3 and MTX*LOC lines then fill it in
 					// order, and a non-numeric quantity raises NumberFormatException here.
 					ALTADDRESS =  new String[Integer.parseInt(ALT_QTY)];
+					address_counter = 0;
 				}
 
 				
@@ -421,18 +426,20 @@ public class AVIParser {
 					}
 									
 					
+					// the designator slots fill only while empty, so free them for the next interchange
+					LD1 = LV1 = LD2 = LV2 = LD3 = LV3 = "";
 				}
 
 				lineRead = br.readLine();
 			}
 		
-			// The writer is flushed but never closed. On an exception this line is skipped and
-			// buffered output may be lost.
+			// The constructor closes the writer after this method returns, so output buffered
+			// before an exception is still written.
 			pw.flush();
 			
 		}catch (Exception e){
 			System.out.println("[Error Section] "+error+" Exception "+e.getMessage());
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 	}
 	

@@ -47,8 +47,8 @@ public class PreorderParser {
 
 	
 	/**
-	 * The constructor opens both files and runs the whole parse. Any failure is printed to stdout
-	 * and not rethrown.
+	 * The constructor opens both files, runs the whole parse and closes them. Any failure is
+	 * printed to stdout and not rethrown.
 	 */
 	public PreorderParser(String inFileName, String outFileName)
 	{
@@ -62,6 +62,8 @@ public class PreorderParser {
 			ht = new Hashtable();
 			
 			parser(br, pw, ht);
+			br.close();
+			pw.close();
 		}
 		catch (Exception e)
 		{
@@ -206,8 +208,8 @@ public class PreorderParser {
 					
 				}//end while loop
 			
-			// Flushes once after the loop, so output buffered before an exception inside the loop
-			// is not flushed by this method.
+			// Flushes once after the loop; output buffered before an exception inside the loop is
+			// flushed when the constructor closes the writer.
 			pw.flush();
 				
 			

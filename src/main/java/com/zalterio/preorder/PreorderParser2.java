@@ -20,7 +20,7 @@ public class PreorderParser2 {
 
 	/**
 	 * Parsing runs inside the constructor, so creating the object reads the whole input file and
-	 * writes the whole output file. Failures are printed, not thrown.
+	 * writes and closes the whole output file. Failures are printed, not thrown.
 	 */
 	public PreorderParser2(String inFileName, String outFileName) {
 		this.inFileName = inFileName;
@@ -31,6 +31,8 @@ public class PreorderParser2 {
 			pw = new PrintWriter(new FileWriter(this.outFileName));
 			ht = new Hashtable();
 			parser(br, pw, ht);
+			br.close();
+			pw.close();
 		}
 		catch (Exception e) {
 			System.out.println("Exception : " + e.getMessage());
@@ -47,7 +49,7 @@ public class PreorderParser2 {
 			while (lineRead != null) {
 				// matches() must cover the whole line, so a segment with extra trailing fields
 				// matches nothing and writes nothing.
-				if (lineRead.matches("ISA\\w+")) {
+				if (lineRead.matches("ISA\\*\\p{Print}+")) {
 					pw.write(getSpecificToken(lineRead,0) + "|");
 				}
 				if (lineRead.matches("ST\\*855\\*\\d+")) { //Header
@@ -115,7 +117,7 @@ public class PreorderParser2 {
 				lineRead = br.readLine();
 			}
 			
-			// Output is flushed only after the last line is read.
+			// Output is flushed after the last line is read, or when the constructor closes the writer.
 			pw.flush();
 		}
 		catch (Exception outerWhile) {

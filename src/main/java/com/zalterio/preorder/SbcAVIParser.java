@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
 /**
  * Reads a tilde-separated interchange file line by line and writes one pipe-delimited HEADER line
  * per IEA line, then one DETAIL line per collected alternate address. Field values carry over
- * between interchanges because nothing is reset after output.
+ * between interchanges; only the location designator slots are emptied after output.
  */
 public class SbcAVIParser {
 	BufferedReader br;
@@ -85,6 +85,8 @@ public class SbcAVIParser {
 				ht = new Hashtable();
 
 				parser(br, pw, ht);
+				br.close();
+				pw.close();
 
 			} catch (Exception e) {
 				System.out.println("Exception creatin IO objects : "
@@ -148,10 +150,9 @@ public class SbcAVIParser {
 						// Checks early that the quantity is numeric, so a bad value fails with
 						// error section 80 rather than later inside addAltAddress.
 						Integer.parseInt(ALT_QTY);
-						// Starts a fresh address list for this quantity. address_counter is not
-						// reset, so a second QTY~AG line collects addresses only while the running
-						// total stays below the new quantity.
+						// Starts a fresh address list for this quantity, filled from slot 0.
 						ALTADDRESS = new String[0];
+						address_counter = 0;
 												
 					}
 					if (lineRead.matches("N3\\~\\p{Print}+")) {
@@ -359,20 +360,22 @@ public class SbcAVIParser {
 										}
 								}				
 							} //if
+						// the designator slots fill only while empty, so free them for the next interchange
+						LD1 = LV1 = LD2 = LV2 = LD3 = LV3 = "";
 					}
 					lineRead = br.readLine();
 
 				}
 
-				// The writer is flushed but never closed. Output only reaches the file through
-				// this flush, so an exception before it can leave buffered lines unwritten.
+				// The constructor closes the writer after this method returns, so lines buffered
+				// before an exception are still written.
 				pw.flush();
 
 			} catch (Exception e) {
 				// error holds the last section code reached, which shows roughly which segment
 				// type was being handled when the exception occurred.
 				System.out.println("[Error Section] "+error+" Exception " + e.getMessage());
-				e.getStackTrace();
+				e.printStackTrace();
 
 			}
 

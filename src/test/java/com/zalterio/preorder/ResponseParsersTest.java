@@ -54,6 +54,18 @@ public class ResponseParsersTest {
 	}
 
 	@Test
+	void verizonAviStartsEachInterchangeWithFreshAddressesAndDesignators() throws Exception {
+		String in = write("BAK*00*AT*AVI000000009*20261212", "NX2*13*4", "NX2*32*2", "NX2*12*A", "QTY*AG*1*EA", "N3*102 MAIN ST",
+				"IEA*1*000000009", "BAK*00*AT*AVI000000010*20261212", "NX2*14*7", "QTY*AG*1*EA", "N3*104 MAIN ST", "IEA*1*000000010");
+		List<String> lines = run(AVIParser::main, in);
+		assertEquals(4, lines.size(), lines.toString());
+		assertTrue(lines.get(0).endsWith("|APT|4|FL|2|BLDG|A|||"), lines.get(0));
+		assertEquals("DETAIL|AVI000000009|102 MAIN ST|", lines.get(1));
+		assertTrue(lines.get(2).endsWith("|STE|7|||||||"), lines.get(2));
+		assertEquals("DETAIL|AVI000000010|104 MAIN ST|", lines.get(3));
+	}
+
+	@Test
 	void sbcAvi() throws Exception {
 		assertEquals(List.of(
 				"HEADER|AVI000000002|213555|20261212|0632|A|V|2603||2|CA|90001||100|||MAIN|ST||APT|4|FL|2|BLDG|A|LOS ANGELES|ADDRESS VALID|WSOP1|",
@@ -70,6 +82,18 @@ public class ResponseParsersTest {
 	}
 
 	@Test
+	void sbcAviStartsEachInterchangeWithFreshAddressesAndDesignators() throws Exception {
+		String in = write("BAK~00~AT~AVI000000009~20261212", "NX2~13~4", "NX2~32~2", "NX2~12~A", "QTY~AG~1~EA", "N3~102 MAIN ST",
+				"IEA~1~000000009", "BAK~00~AT~AVI000000010~20261212", "NX2~14~7", "QTY~AG~1~EA", "N3~104 MAIN ST", "IEA~1~000000010");
+		List<String> lines = run(SbcAVIParser::main, in);
+		assertEquals(4, lines.size(), lines.toString());
+		assertTrue(lines.get(0).endsWith("|APT|4|FL|2|BLDG|A||||"), lines.get(0));
+		assertEquals("DETAIL|AVI000000009|102 MAIN ST|", lines.get(1));
+		assertTrue(lines.get(2).endsWith("|STE|7||||||||"), lines.get(2));
+		assertEquals("DETAIL|AVI000000010|104 MAIN ST|", lines.get(3));
+	}
+
+	@Test
 	void verizonLqiOneRecordPerInterchange() throws Exception {
 		assertEquals(List.of(
 				"LQI000000003|20261212|0633|L|Q|P|2595|Y|N|LSANCA MAIN|LOOP QUALIFIED|2135550100|LSANCA01|",
@@ -80,8 +104,8 @@ public class ResponseParsersTest {
 	@Test
 	void verizonLqiFieldsInTheOrderTheyCome() throws Exception {
 		assertEquals(List.of(
-				"855|00|LQI000000003|20261212|0633|L|Q|P|2595|N|Y|LSANCA MAIN|LOOP QUALIFIED|LSANCA01|2135550100|",
-				"855|00|LQI000000004|20261212|0634|L|Q|R|2603|Y|N|LSANCA WEST|LOOP NOT QUALIFIED|LSANCA02|2135550101|"),
+				"ISA|855|00|LQI000000003|20261212|0633|L|Q|P|2595|N|Y|LSANCA MAIN|LOOP QUALIFIED|LSANCA01|2135550100|",
+				"ISA|855|00|LQI000000004|20261212|0634|L|Q|R|2603|Y|N|LSANCA WEST|LOOP NOT QUALIFIED|LSANCA02|2135550101|"),
 				run(PreorderParser2::main, DATA + "vrz-lqi-855.txt"));
 	}
 
@@ -98,7 +122,7 @@ public class ResponseParsersTest {
 				"HEADER|LQI000000003|20261212|0633|L|Q|P|2595|Y|N|LSANCA MAIN|LOOP QUALIFIED|2135550100|LSANCA01|",
 				"DETAIL|LQI000000003|2135550100|5|||11500|A",
 				"HEADER|LQI000000004|20261212|0634|L|Q|R|2603|N|Y|LSANCA WEST|LOOP NOT QUALIFIED|2135550101|LSANCA02|",
-				"DETAIL|LQI000000004|2135550101|5|||11500|A"), run(VrzLqiParser::main, DATA + "vrz-lqi-855.txt"));
+				"DETAIL|LQI000000004|2135550101|5|||11500|"), run(VrzLqiParser::main, DATA + "vrz-lqi-855.txt"));
 	}
 
 	@Test

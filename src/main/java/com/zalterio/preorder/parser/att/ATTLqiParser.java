@@ -128,7 +128,7 @@ public class ATTLqiParser extends BaseLqiParser implements Parser{
 		{
 			// Any exception ends the whole file; records after the failing line are never written.
 			System.out.println("[Error Section] " + error + " Exception " + e.getMessage());
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 
 	}

@@ -141,8 +141,8 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
 
                 if (lineRead.matches("PID\\p{Punct}{1}X\\p{Punct}{2}TI\\p{Punct}{1}LPAC\\p{Punct}{1}\\w{1}"))
                 {
-                    // Appends to LPAC across lines and interchanges; String.valueOf turns a null
-                    // start into the text "null".
+                    // Appends to LPAC across the lines of one interchange; String.valueOf turns a
+                    // null start into the text "null".
                     LPAC=new StringBuffer(String.valueOf(LPAC)).append(BaseLqiParser.getSpecificToken(lineRead, 4, "*")).toString();
                 }
 
@@ -158,6 +158,7 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
                     createHeader(pw);
 
                     createDetail(pw);
+                    LPAC = "";
 
                 }
 
