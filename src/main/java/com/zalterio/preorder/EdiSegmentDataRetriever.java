@@ -24,8 +24,8 @@ public class EdiSegmentDataRetriever {
 	
 	public EdiSegmentDataRetriever(){
 		try{
-			// Appends to the log with autoflush. If opening fails, plog stays null and any later
-			// write or close throws NullPointerException.
+			// Appends to the log with autoflush. If opening fails, plog stays null and nothing is
+			// logged.
 			plog = new PrintWriter(new BufferedWriter(new FileWriter(LogDIR+"/"+CsiLogFile, true)), true);
 			
 		}catch (IOException io) {
@@ -49,7 +49,7 @@ public class EdiSegmentDataRetriever {
 	 * Returns one table per call keyed by short field names, plus "feature", which is always
 	 * present and holds a Vector (possibly empty). A later matching segment overwrites an earlier
 	 * value, except for remarks and the ld/lv slots. An unknown identifier yields only "feature".
-	 * This method closes the log, so a second call on the same instance writes to a closed writer.
+	 * The log is flushed, not closed, so later calls on the same instance can still write to it.
 	 */
 	public Hashtable getEdiSegmentData(Vector myEdiVector, String identifier){
 		Hashtable ediData = new Hashtable();
@@ -214,11 +214,13 @@ public class EdiSegmentDataRetriever {
 				}
 			}catch(ArrayIndexOutOfBoundsException e){
 				System.out.println("Exception e "+e.getMessage());
-				plog.write("Exception e "+e.getMessage());
-				e.printStackTrace(plog);	
+				if(plog != null){
+					plog.write("Exception e "+e.getMessage());
+					e.printStackTrace(plog);	
+				}
 			}
 		}
-		plog.close();
+		if(plog != null) plog.flush();
 		ediData.put("feature",feature);
 		return ediData;
 	}

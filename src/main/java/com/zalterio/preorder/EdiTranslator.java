@@ -106,10 +106,9 @@ public class EdiTranslator {
 				detailVector = new Vector();
 				listingVector = new Vector();
 				if(temp.matches("ST\\*855\\*\\d+")){
-					// If the file ends before a terminator, readLine returns null and matches
-					// throws NullPointerException, which the IOException catch does not handle.
-					while(!temp.matches("(PO1\\*\\d\\*{5}A6\\*ACCTDET)|(SE\\*\\d+\\*\\d+)")){
-						temp = br.readLine();							
+					// A block also ends where the file does; each segment is trimmed like the first.
+					while(!temp.matches("(PO1\\*\\d\\*{5}A6\\*ACCTDET)|(SE\\*\\d+\\*\\d+)") && (temp = br.readLine()) != null){
+						temp = temp.trim();							
 						headerVector.addElement(temp);
 					}
 					pon = myEdiData.getPon(headerVector); //get PON and TN from headerVector
@@ -142,8 +141,8 @@ public class EdiTranslator {
 					//the segment that ended the block is examined again
 					continue;
 				}else if(temp.matches("PO1\\*\\d\\*{5}A6\\*ACCTDET")){
-					while(!temp.matches("(PO1\\*\\d\\*{5}A6\\*LISTING\\*SH\\*LML)|(SE\\*\\d+\\*\\d+)")){	
-						temp = br.readLine();							
+					while(!temp.matches("(PO1\\*\\d\\*{5}A6\\*LISTING\\*SH\\*LML)|(SE\\*\\d+\\*\\d+)") && (temp = br.readLine()) != null){	
+						temp = temp.trim();							
 						detailVector.addElement(temp);
 					}
 					data = myEdiData.getEdiSegmentData(detailVector,detailIden);
@@ -168,10 +167,10 @@ public class EdiTranslator {
 					}
 					//the segment that ended the block is examined again
 					continue;
-				}else if(temp.matches("PO1\\*3\\*{5}A6\\*LISTING\\*SH\\*LML")){
+				}else if(temp.matches("PO1\\*\\d\\*{5}A6\\*LISTING\\*SH\\*LML")){
 					System.out.println("test");
-					while(!temp.matches("SE\\*\\d+\\*\\d+")){								
-						temp = br.readLine();							
+					while(!temp.matches("SE\\*\\d+\\*\\d+") && (temp = br.readLine()) != null){								
+						temp = temp.trim();							
 						listingVector.addElement(temp);
 					}	
 					data = myEdiData.getEdiSegmentData(listingVector,listingIden);
@@ -215,9 +214,9 @@ public class EdiTranslator {
 			ediTranslator = new EdiTranslator(args[0], args[1], args[2]);
 			System.out.println("[info][Success]Parser has been invoked with 3 arg : "+args[0]+", "+args[1]+", "+args[2]);
 		}else{
-			// With any other argument count, the program exits with status 0.
+			// With any other argument count, the program exits with status 1.
 			System.out.println("Failed args.length =1 or = 2 ");
-			System.exit(0);
+			System.exit(1);
 		}
 		ediTranslator.parse();
 	}

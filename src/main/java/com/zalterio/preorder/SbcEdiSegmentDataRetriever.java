@@ -27,14 +27,15 @@ public class SbcEdiSegmentDataRetriever{
 
 	
   /**
-   * If the log file cannot be opened the error is swallowed and plog stays null, so a later plog
-   * call would throw NullPointerException.
+   * If the log file cannot be opened the error is printed and plog stays null, so nothing is
+   * logged.
    */
   public SbcEdiSegmentDataRetriever() {
 
     try{ plog = new PrintWriter(new BufferedWriter(new FileWriter(LogDIR+"/"+CsiLogFile,true)),true);
     }
     catch(IOException e){
+	System.out.println("Exception io SbcEdiSegmentDataRetriever " + e.getMessage());
     }
 
   }
@@ -262,14 +263,14 @@ public class SbcEdiSegmentDataRetriever{
 		catch(ArrayIndexOutOfBoundsException e){
     			// A segment with fewer elements than the index read is skipped and logged; any put
     			// made earlier for that same segment stays.
-    			e.printStackTrace(plog);
+    			if (plog != null) e.printStackTrace(plog);
     		}
 
 	}
 
-        // Closes the log after one call, so a second call on the same instance writes its stack
-        // traces to a closed writer, where they are silently lost.
-        plog.close();
+        // Flushes rather than closes the log, so later calls on the same instance can still write
+        // their stack traces to it.
+        if (plog != null) plog.flush();
         ediData.put("feature",feature);
         ediData.put("featuredesc",featuredesc);
         return(ediData);

@@ -96,9 +96,9 @@ public class SbcEdiTranslator {
 	}
 	
 	/**
-	 * Each block collects lines until its terminating line, which is also added to the vector. If
-	 * the file ends first, readLine returns null and matches throws NullPointerException. pon and
-	 * tn carry over from the last header into later detail and listing blocks.
+	 * Each block collects lines, trimmed, until its terminating line, which is also added to the
+	 * vector, or until the file ends. pon and tn carry over from the last header into later detail
+	 * and listing blocks.
 	 */
 	public void parse(){
 		
@@ -131,9 +131,9 @@ public class SbcEdiTranslator {
 	      if ( temp.matches("ST\\~855\\~\\d+")){
 
 				// Header ends at the first detail marker or at SE, whichever comes first.
-				while(!temp.matches("(PO1\\~2\\~1\\~EA)|(SE\\~\\d+\\~\\d+)")){ 
+				while(!temp.matches("(PO1\\~2\\~1\\~EA)|(SE\\~\\d+\\~\\d+)") && (temp = br.readLine()) != null){ 
 					
-				temp = br.readLine();
+				temp = temp.trim();
 				headerVector.addElement(temp);
         	        }
 				
@@ -174,9 +174,9 @@ public class SbcEdiTranslator {
                 	else if((temp.matches("PO1\\~2\\~1\\~EA"))  ){
 
 				// "\\~{3}" means three tildes, i.e. two empty elements before SH.
-				while(!temp.matches("(PO1\\~3\\~1\\~EA\\~{3}SH\\~LML)|(SE\\~\\d+\\~\\d+)")){
+				while(!temp.matches("(PO1\\~3\\~1\\~EA\\~{3}SH\\~LML)|(SE\\~\\d+\\~\\d+)") && (temp = br.readLine()) != null){
 
-					temp = br.readLine();
+					temp = temp.trim();
 	                		detailVector.addElement(temp);
         	        }
 	
@@ -224,9 +224,9 @@ public class SbcEdiTranslator {
 
 				// A listing runs to SE, so nothing after it in the same transaction is treated as
 				// a block.
-				while(!temp.matches("SE\\~\\d+\\~\\d+")){ 
+				while(!temp.matches("SE\\~\\d+\\~\\d+") && (temp = br.readLine()) != null){ 
 					
-				temp = br.readLine();
+				temp = temp.trim();
         	            listingVector.addElement(temp);
             }	
 

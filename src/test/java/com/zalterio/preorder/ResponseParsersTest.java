@@ -143,6 +143,22 @@ public class ResponseParsersTest {
 	}
 
 	@Test
+	void verizonCsiListingOfAnyLineNumberInAFileThatEndsBeforeItsSe() throws Exception {
+		String in = write("ST*855*0001", "BAK*11*AC*CSI000000009*20261212", "REF*11*2135550109*ATN", "PO1*1*****A6*ACCTDET",
+				"SI*TI*WT*2135550109", "PO1*4*****A6*LISTING*SH*LML ", "SI*TI*BR*M*LE*LST*TW*R");
+		List<String> lines = run(EdiTranslator::main, in, "csi.log");
+		assertEquals(3, lines.size(), lines.toString());
+		assertTrue(lines.get(2).startsWith("Listing|CSI000000009|2135550109|LST|R|M|"), lines.get(2));
+	}
+
+	@Test
+	void csiTranslatorsWriteTheirDataWhenTheLogCannotBeOpened() throws Exception {
+		assertEquals(4, run(EdiTranslator::main, DATA + "vrz-csi-855.txt", "missing/csi.log").size());
+		Files.delete(dir.resolve("out.txt"));
+		assertEquals(4, run(SbcEdiTranslator::main, DATA + "sbc-csi-855.txt", "missing/csi.log").size());
+	}
+
+	@Test
 	void sbcCsi() throws Exception {
 		assertEquals(List.of(
 				"Header|CSI000000007|2135550101|ZLT|C|20261212|0637|2603|R|JANE DOE||200|||ELM|AVE||STE|10|||||SAN DIEGO|CA|92101|ACCOUNT ACTIVE|",
@@ -158,6 +174,12 @@ public class ResponseParsersTest {
 				"PID~X~~TI~FEATDES~CALL WAITING", "SI~TI~SC~CID", "SE~7~0001");
 		List<String> lines = run(SbcEdiTranslator::main, in, "csi.log");
 		assertEquals(List.of("Detail|CSI000000009|2135550109|||||||CWT|CALL WAITING"), lines.subList(1, lines.size()));
+	}
+
+	@Test
+	void sbcCsiThatEndsBeforeItsSe() throws Exception {
+		String in = write("ST~855~0001", "BAK~11~AC~CSI000000009~20261212", "REF~11~2135550109~ATN", "PO1~2~1~EA ", "SI~TI~WT~2135550109");
+		assertEquals("Detail|CSI000000009|2135550109|2135550109|||||||", run(SbcEdiTranslator::main, in, "csi.log").get(1));
 	}
 
 	@Test
