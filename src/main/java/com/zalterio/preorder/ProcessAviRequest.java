@@ -36,7 +36,7 @@ public class ProcessAviRequest extends Thread
 			this.p = p;
 
 			// Only cc "2595" and "2603" set mkcode; any other cc leaves whatever mkcode reqObj
-			// already had, and a null cc throws here and ends the process.
+			// already had, and a null cc throws here and rejects the request.
 			if(reqObj.getcc().equals("2595"))
 			{
 				reqObj.setmkcode(reqObj, p.getProperty("MS_CODE_UNEP"));
@@ -72,9 +72,8 @@ public class ProcessAviRequest extends Thread
 				/**
 				 * The TxAct value depends on whether the lookup is by TN or by address
 				 */
-				if(reqObj.getwtn()!=null) {
-					// This tests only for null, while generatePreOrder also treats an empty TN as
-					// address mode, so an empty wtn gets the by-TN action but an address body.
+				if(reqObj.getwtn()!=null && reqObj.getwtn().length() > 0) {
+					// the same test as generatePreOrder's, so an empty wtn gets the by-address action
 					reqObj.settxact(reqObj, p.getProperty("PRE_AVI_TXACT_BY_TN"));
 				} else {
 					reqObj.settxact(reqObj, p.getProperty("PRE_AVI_TXACT_BY_ADDRESS"));
@@ -104,11 +103,11 @@ public class ProcessAviRequest extends Thread
 
 		} // end try
 		catch(Exception e){
-			System.out.println("Exception retrieving properties file  System will exit ");
+			System.out.println("Exception retrieving properties file  request rejected ");
 			e.printStackTrace();
 			// Any failure while setting up, including a missing property or a null field of
-			// reqObj, ends the whole JVM with status 0, not just this request.
-			System.exit(0);
+			// reqObj, rejects this request only: the caller gets the exception.
+			throw new RuntimeException(e);
 		}
 
 
@@ -130,24 +129,23 @@ public void run()
 		// sendPreorderRequest; change both together or the script sends a different file than was
 		// written.
 		outputFile = new File( outFileDir + "/" +reqObj.getfilename() );
-		// If opening fails the exception is only logged, so out stays null and every write below
-		// fails and is logged separately; the send step still runs.
+		// If opening fails the exception is logged and nothing is written or sent.
 		out = new BufferedWriter( new OutputStreamWriter(new FileOutputStream( outputFile), "UTF8"));
 	}
-	catch(IOException e){System.out.println(" 1 Exception creating file object: " + e.getMessage());	}
+	catch(IOException e){System.out.println(" 1 Exception creating file object: " + e.getMessage());	return; }
 
 
 	//call the generate output file method
 		try
 		{
-			// Errors from writing are swallowed here, so a partial or empty file can still go on
-			// to the outbound script.
+			// An error from writing ends the request here, so a partial file is never sent.
 			generatePreOrder( reqObj, p, out );
 
 		}
 		catch(Exception e)
 		{
 			System.out.println("Exception generating Preorder file");
+			return;
  		}
 
 
@@ -185,9 +183,9 @@ Address only mode or Address w/ TN mode.
 public void generatePreOrder(AviObj obj, Properties p, java.io.Writer out)throws IOException
 {
 
-   // Each of header, body and footer is caught on its own, so a failure in one part does not stop
-   // the next, and the file may end up with gaps in its segments.
-   try { getHeader(obj, p, out);  } catch(Exception e) { System.out.println("[generatePreOrder] Exception during getHeader " + e.getMessage()); }
+   // Each of header, body and footer reports its own failure and passes it on, so the caller does
+   // not send a file with gaps in its segments.
+   try { getHeader(obj, p, out);  } catch(Exception e) { System.out.println("[generatePreOrder] Exception during getHeader " + e.getMessage()); throw e; }
    // TN mode when a TN is present, otherwise address mode
 
    try
@@ -206,6 +204,7 @@ public void generatePreOrder(AviObj obj, Properties p, java.io.Writer out)throws
    catch(Exception e)
    {
 	System.out.println("[generatePreOrder] Exception during getgetAviBody " + e.getMessage());
+	throw e;
    }
 
    try
@@ -214,7 +213,7 @@ public void generatePreOrder(AviObj obj, Properties p, java.io.Writer out)throws
    	// it.
    	getFooter(obj, p, out);
    }
-   catch(Exception e){ System.out.println("[generatePreOrder] Exception during getFooter " + e.getMessage()); }
+   catch(Exception e){ System.out.println("[generatePreOrder] Exception during getFooter " + e.getMessage()); throw e; }
 }
 
 /** generate the header segments for the preorder transaction

@@ -49,8 +49,8 @@ public class ProcessCsiRequest extends Thread
             reqObj.setmkcode(reqObj,prop.getProperty("MS_CODE_RESALE"));
           }
     
-          // Any ILEC value other than "5" takes the AT&T branch; a null ILEC throws here and ends
-          // in the exit below.
+          // Any ILEC value other than "5" takes the AT&T branch; a null ILEC throws here and
+          // rejects the request below.
           if(reqObj.getilec().equals("5")){ //5 means verizon 
              DELIMIT = prop.getProperty("VRZ_DELIMIT"); 
              outScript = prop.getProperty("PRE_OUTBOUND_SCRIPT"); 
@@ -79,11 +79,11 @@ public class ProcessCsiRequest extends Thread
           }
            
        }catch(Exception e){
-          System.out.println("Exception loading properties file  System will exit ");
+          System.out.println("Exception loading properties file  request rejected ");
           e.printStackTrace();
-          // Exit status 0 stops the whole JVM, not only this thread, on any error while loading
-          // settings.
-          System.exit(0);
+          // Any error while loading settings rejects this request only: the caller gets the
+          // exception.
+          throw new RuntimeException(e);
        }
    }
          
@@ -95,18 +95,19 @@ public class ProcessCsiRequest extends Thread
            out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile), "UTF8"));
         } catch (IOException e1) {
            System.out.println(" 1 Exception creating file object: "+e1.getMessage());
+           return;
         }
            
         try{
            generateCsiOrder(reqObj,p,out);   
         } catch (Exception e2){
              System.out.println("Exception generating Preorder file");
+             return;
         }
            
         try 
         {
-           // This runs even when generation failed, because each step in run() catches its own
-           // exception and carries on.
+           // This runs only when the file was written whole; a failed step above returns first.
            new sendPreorderRequest(outScript,(outFileDir+"/"+reqObj.getfilename()));
         } catch (Exception eq3){
         	System.out.println("Exception: Sending file to IA, file name: "+reqObj.getfilename());
@@ -125,11 +126,12 @@ public class ProcessCsiRequest extends Thread
   	
   	try 
   	{
-      // Header, body and footer each catch their own exception, so a failure in one section still
-      // lets the later ones run and the file still gets closed in the footer.
+      // Header, body and footer each report their own exception and pass it on, so run() does
+      // not send a file with a section missing.
       getCsiHeader(preObj,p,out);   
   	}catch (Exception e6){
   	 System.out.println("[generateCsiOrder] Exception during getCsiHeader "+e6.getMessage());
+  	 throw e6;
     }
     
   	try 
@@ -137,6 +139,7 @@ public class ProcessCsiRequest extends Thread
       getCsiBody(preObj,p,out);   
 	}catch (Exception e7){
 	 System.out.println("[generateCsiOrder] Exception during getCsiBody "+e7.getMessage());
+	 throw e7;
     }
    
     try 
@@ -144,6 +147,7 @@ public class ProcessCsiRequest extends Thread
       getCsiFooter(preObj,p,out);
     }catch (Exception e8){
 	   System.out.println("[generateCsiOrder] Exception during getCsiFooter "+e8.getMessage());
+	   throw e8;
     }
   }
 
@@ -207,7 +211,7 @@ public class ProcessCsiRequest extends Thread
       // ATN segment carrying the working telephone number
       o.write(p.getProperty("VRZ_CSI_ATN00")+DELIMIT);
       o.write(p.getProperty("VRZ_CSI_ATN01")+DELIMIT);
-      o.write(preObj.getwtn()+DELIMIT);
+      o.write((preObj.getwtn() != null ? preObj.getwtn() : "")+DELIMIT);
       o.write(p.getProperty("VRZ_CSI_ATN03")+newLine);
 	  		
       //RVER- define vrizon version
@@ -248,7 +252,7 @@ public class ProcessCsiRequest extends Thread
 		o.write(p.getProperty("ATT_CCNA_SEG")+preObj.getccna()+newLine);
 		o.write(p.getProperty("ATT_CC_SEG")+preObj.getcc()+newLine);
 		o.write(p.getProperty("ATT_P01")+newLine);
-        o.write(p.getProperty("ATT_WTN_SEG")+preObj.getwtn()+newLine);
+        o.write(p.getProperty("ATT_WTN_SEG")+(preObj.getwtn() != null ? preObj.getwtn() : "")+newLine);
 		
 	}
   }

@@ -89,11 +89,11 @@ public class ProcessLqiRequest  extends Thread {
 		catch(Exception e)
 		{
 			System.out.println("Exception retrieving properties file "
-							+ " System will exit ");
+							+ " request rejected ");
 			e.printStackTrace();
-			// Any failure while reading properties or request fields ends the whole JVM with
-			// status 0, not only this thread.
-			System.exit(0);
+			// Any failure while reading properties or request fields rejects this request only:
+			// the caller gets the exception.
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -101,9 +101,8 @@ public class ProcessLqiRequest  extends Thread {
 	{
 		try
 		{
-			// The output path is outFileDir plus the file name. If opening the file fails, out is
-			// left unset and the later writes fail inside their own try blocks, where the error is
-			// only logged.
+			// The output path is outFileDir plus the file name. If opening the file fails, the
+			// error is logged and nothing is written or sent.
 			outputFile = new File(outFileDir + "/" + reqObj.getFilename());
 			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile), "UTF8"));
 			
@@ -111,7 +110,7 @@ public class ProcessLqiRequest  extends Thread {
 		catch (IOException e)
 		{ 
 			System.out.println(" 1 Exception creating file object: " + e.getMessage());
-			
+			return;
 		}
 		
 		try
@@ -122,7 +121,7 @@ public class ProcessLqiRequest  extends Thread {
 		catch(Exception e)
 		{
 			System.out.println("Exception generating Preorder file");
-			
+			return;
 		}
 
 		try
@@ -130,8 +129,8 @@ public class ProcessLqiRequest  extends Thread {
 			System.out.println("TXNUM: "+ reqObj.getTxnum() + " File " + outFileDir + "/"
 			+ reqObj.getFilename() + " is being sent "); 
 			// The file is handed off only after generatePreOrder returns, because the send needs
-			// the finished file; a failure during generation is only logged, so whatever was
-			// written is still handed off.
+			// the finished file; a failure during generation returned above, so nothing partial
+			// is handed off.
 			sendPreorderRequest	sendIt = new sendPreorderRequest(outScript, outFileDir + "/" + reqObj.getFilename());
 
 			
@@ -164,8 +163,8 @@ public class ProcessLqiRequest  extends Thread {
 	}
 		
 		/**
-		 * Each stage runs in its own try block, so a failure in the header or body does not stop
-		 * the later stages. In particular the footer, which closes the writer, still runs.
+		 * Each stage runs in its own try block, which logs a failure and passes it on, so the
+		 * caller does not send a file with a stage missing.
 		 */
 		public void generatePreOrder(LQObj reqObj, Properties p, Writer out)
 		throws IOException
@@ -177,6 +176,7 @@ public class ProcessLqiRequest  extends Thread {
 			catch (Exception e)
 			{
 				System.out.println("[generatePreOrder] Exception during getHeader " + e.getMessage());
+				throw e;
 			}
 			try
 			{
@@ -194,6 +194,7 @@ public class ProcessLqiRequest  extends Thread {
 			catch (Exception e)
 			{
 				System.out.println("[generatePreOrder] Exception during getgetAviBody " + e.getMessage());			
+				throw e;
 			}
 			try
 			{
@@ -202,6 +203,7 @@ public class ProcessLqiRequest  extends Thread {
 			catch (Exception e)
 			{
 				System.out.println("[generatePreOrder] Exception during getFooter "+ e.getMessage());			
+				throw e;
 			}
 		}
 		
@@ -276,7 +278,7 @@ public class ProcessLqiRequest  extends Thread {
 							+ DELIMIT
 							+ p.getProperty("ST01")
 							+ DELIMIT
-							+ "0001" 
+							+ reqObj.getSeqnum() 
 							+ newLine);
 			
 			out.write(p.getProperty("BEG00")

@@ -43,7 +43,7 @@ public class ProcessPreCsiRequest extends Thread {
 		{
 			System.out.println("Exception retrieving properties ");
 			e.printStackTrace();
-			System.exit(0);
+			throw new RuntimeException(e);
 			
 		}
 		
@@ -64,6 +64,7 @@ public class ProcessPreCsiRequest extends Thread {
 		catch(IOException ioe)
 		{
 			System.out.println(" 1 Exception creating file object: " + ioe.getMessage());
+			return;
 		}
 		
 		try
@@ -85,7 +86,7 @@ public class ProcessPreCsiRequest extends Thread {
 		catch(Exception ioe)
 		{
 			System.out.println("Exception generating Preorder file");
-			
+			return;
 		}	
 		  try
 		  {
@@ -115,6 +116,7 @@ public class ProcessPreCsiRequest extends Thread {
 		catch(Exception e)
 		{
 			System.out.println("[generatePreOrder] Exception during getHeader " +e.getMessage());
+			throw e;
 		}
 		
 		out.write(p.getProperty("SI_SEG1") + obj.txtyp + newLine);
@@ -198,6 +200,7 @@ public class ProcessPreCsiRequest extends Thread {
 		catch(Exception e)
 		{
 			System.out.println("[generatePreOrder] Exception during getFooter " +e.getMessage());
+			throw e;
 		}
 		
 	}
@@ -213,6 +216,7 @@ public class ProcessPreCsiRequest extends Thread {
 		catch(Exception e)
 		{
 			System.out.println("[generateCsiOrder] Exception during getHeader " +e.getMessage());
+			throw e;
 		}
 
 		out.write(p.getProperty("DTM_SEG") + obj.digdate6 + DELIMIT + obj.digtime4 + newLine);
@@ -236,6 +240,7 @@ public class ProcessPreCsiRequest extends Thread {
 		catch(Exception e)
 		{
 			System.out.println("[generateCsiOrder] Exception during getFooter " +e.getMessage());
+			throw e;
 		}
 
 	

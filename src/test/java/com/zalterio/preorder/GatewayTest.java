@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.StringWriter;
@@ -59,6 +62,7 @@ public class GatewayTest {
 		String[] lines = text.split("\n");
 		assertTrue(lines[0].startsWith("ISA" + d) && lines[0].contains(d + seq + d), lines[0]);
 		assertTrue(lines[1].startsWith("GS" + d) && lines[1].contains(d + seq + d), lines[1]);
+		assertEquals("ST" + d + "850" + d + seq, lines[2]);
 		assertTrue(text.endsWith("SE" + d + "12" + d + seq + "\nGE" + d + "1" + d + seq + "\nIEA" + d + "1" + d + seq + "\n"), text);
 		return text;
 	}
@@ -193,11 +197,19 @@ public class GatewayTest {
 		assertTrue(envelope("out/vrz", "CSI" + seq, "*", seq).contains("\nREF*11*2135550104*ATN\n"));
 		assertTrue(envelope("out/att", "AVI" + seq, "~", seq).contains("\nSI~TI~WT~2135550104\n"));
 		assertTrue(envelope("out/vrz", "LQI" + seq, "*", seq).contains("\nSI*TI*WT*2135550104\n"));
+
+		// a CSI without a TN leaves the TN out
+		seq = new SequenceGenerator().getSeq(p);
+		gw.getCsi(new CsiObj(seq, seq, null, "5", "2595", "261212", "0630", "20261212"));
+		assertTrue(envelope("out/vrz", "CSI" + seq, "*", seq).contains("\nREF*11**ATN\n"));
+		seq = new SequenceGenerator().getSeq(p);
+		gw.getCsi(new CsiObj(seq, seq, null, "3", "2595", "261212", "0630", "20261212"));
+		envelope("out/att", "CSI" + seq, "~", seq);
 	}
 
-	/** An AVI request for cc as ProcessAviRequest writes it. */
-	static String avi(String cc) throws Exception {
-		AviObj obj = new AviObj("000000001", "000000001", "2135550100", "5", cc, "261212", "0630", "20261212");
+	/** An AVI request for tn and cc as ProcessAviRequest writes it. */
+	static String avi(String tn, String cc) throws Exception {
+		AviObj obj = new AviObj("000000001", "000000001", tn, "5", cc, "261212", "0630", "20261212");
 		StringWriter text = new StringWriter();
 		new ProcessAviRequest(obj, p).generatePreOrder(obj, p, text);
 		return text.toString();
@@ -205,10 +217,41 @@ public class GatewayTest {
 
 	@Test
 	void marketCodeFollowsTheCompanyCode() throws Exception {
-		assertTrue(avi("2595").contains("\nSI*TI*MK*P\n"));
-		assertTrue(avi("2603").contains("\nSI*TI*MK*R\n"));
-		String other = avi("2700");
+		assertTrue(avi("2135550100", "2595").contains("\nSI*TI*MK*P\n"));
+		assertTrue(avi("2135550100", "2603").contains("\nSI*TI*MK*R\n"));
+		String other = avi("2135550100", "2700");
 		assertFalse(other.contains("MK*P") || other.contains("MK*R"), other);
+	}
+
+	@Test
+	void anEmptyTnAsksForAnAddress() throws Exception {
+		String text = avi("", "2595");
+		assertTrue(text.contains("\nSI*TI*IR*A\n"), text);
+	}
+
+	@Test
+	void aFailedRequestIsNeitherSentNorTheEndOfTheGateway() throws Exception {
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		try {
+			System.setOut(new PrintStream(log, true));
+			gw.getAvi(new AviObj("000000000", "000000000", "2135550105", null, "2595", "261212", "0630", "20261212"));
+			gw.getCsi(new CsiObj("000000000", "000000000", "2135550105", null, "2595", "261212", "0630", "20261212"));
+			gw.getLqi(new LQObj("000000000", "000000000", "2135550105", null, "2595", "261212", "0630", "20261212"));
+			p.setProperty("PRE_OUT", "pom.xml/out"); // a folder that cannot be made
+			gw.getAvi(new AviObj("000000000", "000000000", "2135550105", "5", "2595", "261212", "0630", "20261212"));
+			gw.getCsi(new CsiObj("000000000", "000000000", "2135550105", "5", "2595", "261212", "0630", "20261212"));
+			gw.getLqi(new LQObj("000000000", "000000000", "2135550105", "5", "2595", "261212", "0630", "20261212"));
+		} finally {
+			System.setOut(stdout);
+			p.setProperty("PRE_OUT", "out/vrz");
+		}
+		assertTrue(log.toString().contains("[RMIGatewayImpl][getlqi] Exception"), log.toString());
+		assertFalse(log.toString().contains("Sending file to IA"), log.toString());
+
+		// a file that cannot be written whole (a full disk) fails its request
+		AviObj obj = new AviObj("000000001", "000000001", "2135550100", "5", "2595", "261212", "0630", "20261212");
+		assertThrows(IOException.class, () -> new ProcessAviRequest(obj, p).generatePreOrder(obj, p, new FileWriter("/dev/full")));
 	}
 
 	@Test

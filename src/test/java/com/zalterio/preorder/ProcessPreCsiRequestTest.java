@@ -1,10 +1,14 @@
 package com.zalterio.preorder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,12 +35,16 @@ public class ProcessPreCsiRequestTest {
 				+ "GS*PO*ZALTERIO*VZPREORDER*20261212*0630*900000001*X*004010\nST*850*900000001\nBEG*00*SA*PRE900000001**20261212\n";
 	}
 
-	/** Runs a request for 2135550100 or, with no wtn, for its address; returns what was written and delivered. */
-	static String run(String tranqual, String txtyp, String wtn, String fileName) throws Exception {
-		PreOrderCsiRequestObj obj = new PreOrderCsiRequestObj(tranqual, null, null, "261212", "0630", null, "900000001", "20261212",
+	/** A request for 2135550100 or, with no wtn, for its address. */
+	static PreOrderCsiRequestObj request(String tranqual, String txtyp, String wtn, String fileName) {
+		return new PreOrderCsiRequestObj(tranqual, null, null, "261212", "0630", null, "900000001", "20261212",
 				"PRE900000001", txtyp, "T", "P", "2595", "ZLT", wtn, "90001", "CA", null, "100", null, null, "MAIN", "ST", null,
 				"APT", "4", null, null, null, null, "LOS ANGELES", fileName);
-		new ProcessPreCsiRequest(obj, p).run();
+	}
+
+	/** Runs the request; returns what was written and delivered. */
+	static String run(String tranqual, String txtyp, String wtn, String fileName) throws Exception {
+		new ProcessPreCsiRequest(request(tranqual, txtyp, wtn, fileName), p).run();
 		String text = Files.readString(Path.of("out/vrz", fileName));
 		assertEquals(text, Files.readString(Path.of("out/sent", fileName)), "delivered copy");
 		return text;
@@ -71,5 +79,24 @@ public class ProcessPreCsiRequestTest {
 		}
 		assertTrue(log.toString().contains("Pre order request is not supported! "), log.toString());
 		assertEquals("", text);
+	}
+
+	@Test
+	void aRequestThatCannotBeWrittenIsNotSent() throws Exception {
+		Properties missing = new Properties(p);
+		missing.setProperty("PRE_OUT", "pom.xml/out"); // a folder that cannot be made
+		PrintStream stdout = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		try {
+			System.setOut(new PrintStream(log, true));
+			new ProcessPreCsiRequest(request("01", "A", "2135550100", "PRE900000001_MISSING"), missing).run();
+		} finally {
+			System.setOut(stdout);
+		}
+		assertFalse(log.toString().contains("Sending file to IA"), log.toString());
+
+		// a file that cannot be written whole (a full disk) fails its request
+		PreOrderCsiRequestObj obj = request("03", "C", "2135550100", "PRE900000001_FULL");
+		assertThrows(IOException.class, () -> new ProcessPreCsiRequest(obj, p).generateCsiOrder(obj, p, new FileWriter("/dev/full")));
 	}
 }
