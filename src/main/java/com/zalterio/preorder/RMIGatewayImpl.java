@@ -45,7 +45,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 		return "PON_NUMBER";
 	}
 	
-	public String getCsi(CsiObj c)
+	public synchronized String getCsi(CsiObj c)
 	{
 		//Create Csi Request
 		
@@ -75,7 +75,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 	}	
 		
 		
-	public String getAvi(AviObj c)
+	public synchronized String getAvi(AviObj c)
 	{
 		
 		if(c != null)
@@ -113,7 +113,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 		
 	}
 		
-	public String getLqi(LQObj c)
+	public synchronized String getLqi(LQObj c)
 	{
 		//Create Lqi Request
 		
@@ -134,7 +134,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 		
 	}
 	
-	public String performPreOrder(TnObj tn, String ilec, String type )
+	public synchronized String performPreOrder(TnObj tn, String ilec, String type )
 	{
 		//Generate Sequence number
 		seqNum = getNextSequence(" performPreOrder Tn object  1");
@@ -153,7 +153,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 				
 	}
 	
-	public String performPreOrder(TnObj tn)
+	public synchronized String performPreOrder(TnObj tn)
 	{
 		//Generate Sequence number
 		seqNum = getNextSequence(" performPreOrder Tn object  2");
@@ -172,7 +172,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 	
 	}
 	
-	public String performPreOrder(AddressObj addobj, String ilec, String type )
+	public synchronized String performPreOrder(AddressObj addobj, String ilec, String type )
 	{
 		//Get Sequence
 		seqNum = getNextSequence(" performPreOrder Address obj 1");
@@ -199,7 +199,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 	
 	}
 	
-	public String performPreOrder(AddressObj addobj)
+	public synchronized String performPreOrder(AddressObj addobj)
 	{
 		//Get Sequence
 		seqNum = getNextSequence(" performPreOrder Address obj 2");
@@ -240,7 +240,8 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 			System.out.println("Error generating Sequence called by " + fromFunc );
 			e.printStackTrace();	
 			
-			vrzTxnSeqnow = null;
+			// no request goes out without its number: the caller gets the failure
+			throw new RuntimeException("Error generating Sequence called by " + fromFunc, e);
 		}
 	
 		return vrzTxnSeqnow;
@@ -256,6 +257,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 			inStream = new FileInputStream(configFileName);
 			p = new Properties(System.getProperties());
 			p.load(inStream);
+			inStream.close();
 			System.setProperties(p);
 			
 
@@ -269,7 +271,7 @@ public class RMIGatewayImpl extends UnicastRemoteObject implements RMIGateway {
 					
 			System.out.println("Exception loading config file " + configFileName + "  System will exit ");
 			e.printStackTrace();
-			System.exit(0);
+			System.exit(-1);
 			
 			
 		}

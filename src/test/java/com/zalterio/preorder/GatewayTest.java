@@ -26,6 +26,9 @@ import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -142,6 +145,27 @@ public class GatewayTest {
 		assertEquals("2135550100", row.get("TN"));
 		assertEquals("2595", row.get("CC"));
 		assertEquals("OMS", row.get("SOURCE"));
+	}
+
+	@Test
+	void concurrentPreordersKeepTheirOwnNumbersAndRows() throws Exception {
+		ExecutorService callers = Executors.newFixedThreadPool(2);
+		Future<String> first = callers.submit(() -> gw.performPreOrder(new TnObj("2135550107", "5", "2595")));
+		Future<String> second = callers.submit(() -> gw.performPreOrder(new TnObj("2135550108", "3", "2603")));
+		assertEquals("2135550107", row("CSI" + first.get()).get("TN"));
+		assertEquals("2135550108", row("CSI" + second.get()).get("TN"));
+		callers.shutdown();
+	}
+
+	@Test
+	void noSequenceNumberNoRequest() throws Exception {
+		p.setProperty("DBPASSWORD", "wrong");
+		try {
+			assertThrows(RuntimeException.class, () -> gw.performPreOrder(new TnObj("2135550106", "5", "2595")));
+		} finally {
+			p.setProperty("DBPASSWORD", "preorder");
+		}
+		assertEquals(0, new File("out/vrz").listFiles((d, n) -> n.contains("null")).length);
 	}
 
 	@Test
