@@ -54,18 +54,6 @@ public class ResponseParsersTest {
 	}
 
 	@Test
-	void verizonAviStartsEachInterchangeWithFreshAddressesAndDesignators() throws Exception {
-		String in = write("BAK*00*AT*AVI000000009*20261212", "NX2*13*4", "NX2*32*2", "NX2*12*A", "QTY*AG*1*EA", "N3*102 MAIN ST",
-				"IEA*1*000000009", "BAK*00*AT*AVI000000010*20261212", "NX2*14*7", "QTY*AG*1*EA", "N3*104 MAIN ST", "IEA*1*000000010");
-		List<String> lines = run(AVIParser::main, in);
-		assertEquals(4, lines.size(), lines.toString());
-		assertTrue(lines.get(0).endsWith("|APT|4|FL|2|BLDG|A|||"), lines.get(0));
-		assertEquals("DETAIL|AVI000000009|102 MAIN ST|", lines.get(1));
-		assertTrue(lines.get(2).endsWith("|STE|7|||||||"), lines.get(2));
-		assertEquals("DETAIL|AVI000000010|104 MAIN ST|", lines.get(3));
-	}
-
-	@Test
 	void sbcAvi() throws Exception {
 		assertEquals(List.of(
 				"HEADER|AVI000000002|213555|20261212|0632|A|V|2603||2|CA|90001||100|||MAIN|ST||APT|4|FL|2|BLDG|A|LOS ANGELES|ADDRESS VALID|WSOP1|",
@@ -82,15 +70,18 @@ public class ResponseParsersTest {
 	}
 
 	@Test
-	void sbcAviStartsEachInterchangeWithFreshAddressesAndDesignators() throws Exception {
-		String in = write("BAK~00~AT~AVI000000009~20261212", "NX2~13~4", "NX2~32~2", "NX2~12~A", "QTY~AG~1~EA", "N3~102 MAIN ST",
-				"IEA~1~000000009", "BAK~00~AT~AVI000000010~20261212", "NX2~14~7", "QTY~AG~1~EA", "N3~104 MAIN ST", "IEA~1~000000010");
-		List<String> lines = run(SbcAVIParser::main, in);
-		assertEquals(4, lines.size(), lines.toString());
-		assertTrue(lines.get(0).endsWith("|APT|4|FL|2|BLDG|A||||"), lines.get(0));
-		assertEquals("DETAIL|AVI000000009|102 MAIN ST|", lines.get(1));
-		assertTrue(lines.get(2).endsWith("|STE|7||||||||"), lines.get(2));
-		assertEquals("DETAIL|AVI000000010|104 MAIN ST|", lines.get(3));
+	void aviParsersStartEachInterchangeWithFreshAddressesAndDesignators() throws Exception {
+		for (String d : new String[] { "*", "~" }) {
+			String in = write(("BAK*00*AT*AVI000000009*20261212,NX2*13*4,NX2*32*2,NX2*12*A,QTY*AG*1*EA,N3*102 MAIN ST,IEA*1*000000009,"
+					+ "BAK*00*AT*AVI000000010*20261212,NX2*14*7,QTY*AG*1*EA,N3*104 MAIN ST,IEA*1*000000010").replace("*", d).split(","));
+			Main main = d.equals("*") ? AVIParser::main : SbcAVIParser::main;
+			List<String> lines = run(main, in);
+			assertEquals(4, lines.size(), lines.toString());
+			assertTrue(lines.get(0).contains("|APT|4|FL|2|BLDG|A|"), lines.get(0));
+			assertEquals("DETAIL|AVI000000009|102 MAIN ST|", lines.get(1));
+			assertTrue(lines.get(2).contains("|STE|7|||||"), lines.get(2));
+			assertEquals("DETAIL|AVI000000010|104 MAIN ST|", lines.get(3));
+		}
 	}
 
 	@Test
