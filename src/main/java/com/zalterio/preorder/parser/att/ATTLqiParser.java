@@ -45,21 +45,21 @@ public class ATTLqiParser extends BaseLqiParser implements Parser{
 
 					// Splits on "~", so token 3 is the field after three separators; if the line
 					// uses another punctuation mark, the token comes from a different split.
-					TXNUM = BaseLqiParser.getSpecificToken(lineRead, 3, "~");
+					TXNUM = BaseLqiParser.getSpecificToken(lineRead, 3, ATT_INBOUND_DELIMITER);
 				}
 
                 if (lineRead.matches("DTM\\p{Punct}{1}\\d{3}\\p{Punct}{1}\\d{8}\\p{Punct}{1}\\d{4}"))
 			    {
                     error = 30;
-                    RESPONSEDATE = BaseLqiParser.getSpecificToken(lineRead, 2, "~");
+                    RESPONSEDATE = BaseLqiParser.getSpecificToken(lineRead, 2, ATT_INBOUND_DELIMITER);
 					
-                    RESPONSETIME = BaseLqiParser.getSpecificToken(lineRead, 3, "~");
+                    RESPONSETIME = BaseLqiParser.getSpecificToken(lineRead, 3, ATT_INBOUND_DELIMITER);
 			    }
 
                 if (lineRead.matches("SI\\p{Punct}{1}TI\\p{Punct}{1}IQ\\p{Punct}{1}\\w{1}"))
 			    {
                     error = 40;
-                    TXTYP = BaseLqiParser.getSpecificToken(lineRead, 3, "~");
+                    TXTYP = BaseLqiParser.getSpecificToken(lineRead, 3, ATT_INBOUND_DELIMITER);
 
 			    }
 
@@ -67,7 +67,7 @@ public class ATTLqiParser extends BaseLqiParser implements Parser{
                 if (lineRead.matches("SI\\p{Punct}{1}TI\\p{Punct}{1}IR\\p{Punct}{1}\\w{1}"))
                 {
                     error = 45;
-                    TXACT = BaseLqiParser.getSpecificToken(lineRead, 3, "~");
+                    TXACT = BaseLqiParser.getSpecificToken(lineRead, 3, ATT_INBOUND_DELIMITER);
                 }
 
 
@@ -76,7 +76,7 @@ public class ATTLqiParser extends BaseLqiParser implements Parser{
 				if (lineRead.matches("MTX\\p{Punct}{2}\\D+"))
                 {
                     error = 48;
-                    RESPONSEMSG = BaseLqiParser.getSpecificToken(lineRead, 1, "~");
+                    RESPONSEMSG = BaseLqiParser.getSpecificToken(lineRead, 1, ATT_INBOUND_DELIMITER);
 
                 }
 
@@ -84,14 +84,14 @@ public class ATTLqiParser extends BaseLqiParser implements Parser{
 			    {
 			        error = 50;
 
-                    CC = BaseLqiParser.getSpecificToken(lineRead, 3, "~");
+                    CC = BaseLqiParser.getSpecificToken(lineRead, 3, ATT_INBOUND_DELIMITER);
 			    }
 
 				if (lineRead.matches("PO4\\p{Punct}{10}.*\\p{Punct}{3}TL\\p{Punct}{3}ELL"))
 			    {
 					error = 60;
 
-					ELL = BaseLqiParser.getSpecificToken(lineRead, 1, "~");
+					ELL = BaseLqiParser.getSpecificToken(lineRead, 1, ATT_INBOUND_DELIMITER);
 			    }
 
                 // A line ending in "ELL" also ends in "LL", but the three punctuation marks before
@@ -100,14 +100,14 @@ public class ATTLqiParser extends BaseLqiParser implements Parser{
 			    {
 					error = 60;
 
-					LL = BaseLqiParser.getSpecificToken(lineRead, 1, "~");
+					LL = BaseLqiParser.getSpecificToken(lineRead, 1, ATT_INBOUND_DELIMITER);
 			    }
 
 			    if (lineRead.matches("SI\\p{Punct}{1}TI\\p{Punct}{1}L2\\p{Punct}{1}\\w{1}"))
 			    {
 			        error = 70;
 
-                    LOOPSTAT = BaseLqiParser.getSpecificToken(lineRead, 3, "~");
+                    LOOPSTAT = BaseLqiParser.getSpecificToken(lineRead, 3, ATT_INBOUND_DELIMITER);
                 }
 
 
@@ -136,7 +136,7 @@ public class ATTLqiParser extends BaseLqiParser implements Parser{
 	@Override
 	public void createDetail(PrintWriter pw)
 	{
-		pw.write("DETAIL" + "|" + TXNUM + "|" + TN + "|" + "3" + "|" + LOOPSTAT + "|" + ELL + "|" + LL + "|" + LPAC + "\n");
+		pw.write(DETAIL + DELIMITER + TXNUM + DELIMITER + TN + DELIMITER + ILEC_ATT + DELIMITER + LOOPSTAT + DELIMITER + ELL + DELIMITER + LL + DELIMITER + LPAC + NEW_LINE);
 
 		pw.flush();
 
@@ -144,10 +144,10 @@ public class ATTLqiParser extends BaseLqiParser implements Parser{
 	
 	public void createHeader(PrintWriter pw)
 	{
-		pw.write("HEADER" + "|" + TXNUM + "|" + RESPONSEDATE + "|" + RESPONSETIME + "|" + TXTYP + "|" + TXACT + "|"
-				+ MK + "|" + CC + "|" + ALA + "|" + DESIGN + "|" + WIRECENTERNAME + "|" + RESPONSEMSG + "|" + TN
-				+ "|" + ACTL + "|");
-		pw.write("\n");
+		pw.write(HEADER + DELIMITER + TXNUM + DELIMITER + RESPONSEDATE + DELIMITER + RESPONSETIME + DELIMITER + TXTYP + DELIMITER + TXACT + DELIMITER
+				+ MK + DELIMITER + CC + DELIMITER + ALA + DELIMITER + DESIGN + DELIMITER + WIRECENTERNAME + DELIMITER + RESPONSEMSG + DELIMITER + TN
+				+ DELIMITER + ACTL + DELIMITER);
+		pw.write(NEW_LINE);
 		pw.flush();
 
 	}

@@ -39,38 +39,38 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
 
                 if (lineRead.matches("DTM\\*097\\*\\d{8}\\*\\d{4}"))
                 {
-                    RESPONSEDATE = BaseLqiParser.getSpecificToken(lineRead, 2, "*");
-                    RESPONSETIME = BaseLqiParser.getSpecificToken(lineRead, 3, "*");
+                    RESPONSEDATE = BaseLqiParser.getSpecificToken(lineRead, 2, VRZ_INBOUND_DELIMITER);
+                    RESPONSETIME = BaseLqiParser.getSpecificToken(lineRead, 3, VRZ_INBOUND_DELIMITER);
 
                 }
 
                 if (lineRead.matches("SI\\*TI\\*IQ\\*\\w{1}\\*IR\\*\\w{1}\\*MK\\*\\w{1}"))
                 {
-                    TXTYP = BaseLqiParser.getSpecificToken(lineRead, 3, "*");
-                     TXACT = BaseLqiParser.getSpecificToken(lineRead, 5, "*");
-                   MK = BaseLqiParser.getSpecificToken(lineRead, 7, "*");
+                    TXTYP = BaseLqiParser.getSpecificToken(lineRead, 3, VRZ_INBOUND_DELIMITER);
+                     TXACT = BaseLqiParser.getSpecificToken(lineRead, 5, VRZ_INBOUND_DELIMITER);
+                   MK = BaseLqiParser.getSpecificToken(lineRead, 7, VRZ_INBOUND_DELIMITER);
                 }
 
                 if (lineRead.matches("BAK\\*\\d{2}\\*AT\\*\\w+\\*\\d{8}"))
                 {
-                    TXNUM = BaseLqiParser.getSpecificToken(lineRead, 3, "*");
+                    TXNUM = BaseLqiParser.getSpecificToken(lineRead, 3, VRZ_INBOUND_DELIMITER);
                 }
 
                 // "\\**" accepts zero or more asterisks, so "N1*BY25*1234" and "N1*BY**25*1234"
                 // both match.
                 if (lineRead.matches("N1\\*BY\\**25\\*\\d{4}"))
                 {
-                    CC = BaseLqiParser.getSpecificToken(lineRead, 3, "*");
+                    CC = BaseLqiParser.getSpecificToken(lineRead, 3, VRZ_INBOUND_DELIMITER);
                 }
 
                 if (lineRead.matches("PID\\*X\\**TI\\*AI\\*\\D"))
                 {
-                    DESIGN = BaseLqiParser.getSpecificToken(lineRead, 4, "*");
+                    DESIGN = BaseLqiParser.getSpecificToken(lineRead, 4, VRZ_INBOUND_DELIMITER);
                 }
 
                 if (lineRead.matches("SI\\*TI\\*M7\\*D\\*M0\\*D\\*AL\\*\\D"))
                 {
-                    ALA = BaseLqiParser.getSpecificToken(lineRead, 7, "*");
+                    ALA = BaseLqiParser.getSpecificToken(lineRead, 7, VRZ_INBOUND_DELIMITER);
                 }
 
 
@@ -89,7 +89,7 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
 
                 if (lineRead.matches("N1\\*16\\*\\p{Print}+"))
                 {
-                    WIRECENTERNAME = BaseLqiParser.getSpecificToken(lineRead, 2, "*");
+                    WIRECENTERNAME = BaseLqiParser.getSpecificToken(lineRead, 2, VRZ_INBOUND_DELIMITER);
 
                 }
 
@@ -97,7 +97,7 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
                 // asterisks.
                 if (lineRead.matches("MTX\\**\\p{Print}+"))
                 {
-                    RESPONSEMSG = BaseLqiParser.getSpecificToken(lineRead, 1, "*");
+                    RESPONSEMSG = BaseLqiParser.getSpecificToken(lineRead, 1, VRZ_INBOUND_DELIMITER);
 
                 }
 
@@ -120,10 +120,10 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
                 // Ten digits after WT become TN; the field after LO becomes ACTL.
                 if (lineRead.matches("SI\\*TI\\*WT\\*\\d{10}\\*LO\\*\\w+"))
                 {
-                    TN = BaseLqiParser.getSpecificToken(lineRead, 3, "*");
+                    TN = BaseLqiParser.getSpecificToken(lineRead, 3, VRZ_INBOUND_DELIMITER);
 
 
-                    ACTL = BaseLqiParser.getSpecificToken(lineRead, 5, "*");
+                    ACTL = BaseLqiParser.getSpecificToken(lineRead, 5, VRZ_INBOUND_DELIMITER);
 
                 }
 
@@ -133,7 +133,7 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
                 {
                     System.out.println("Line : " + lineRead);
 
-                    System.out.println("Token "+ BaseLqiParser.getSpecificToken(lineRead, 1, "*"));
+                    System.out.println("Token "+ BaseLqiParser.getSpecificToken(lineRead, 1, VRZ_INBOUND_DELIMITER));
 
                 }
 
@@ -141,15 +141,15 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
 
                 if (lineRead.matches("PID\\p{Punct}{1}X\\p{Punct}{2}TI\\p{Punct}{1}LPAC\\p{Punct}{1}\\w{1}"))
                 {
-                    // Appends to LPAC across the lines of one interchange; String.valueOf turns a
-                    // null start into the text "null".
-                    LPAC=new StringBuffer(String.valueOf(LPAC)).append(BaseLqiParser.getSpecificToken(lineRead, 4, "*")).toString();
+                    // Appends to LPAC across the lines of one interchange; a null start gives the
+                    // text "null".
+                    LPAC = LPAC + BaseLqiParser.getSpecificToken(lineRead, 4, VRZ_INBOUND_DELIMITER);
                 }
 
 
                 if (lineRead.matches("PO4\\p{Punct}{10}.*\\p{Punct}{3}TL\\p{Punct}{3}LL"))
                 {
-                    LL = BaseLqiParser.getSpecificToken(lineRead, 1, "*");
+                    LL = BaseLqiParser.getSpecificToken(lineRead, 1, VRZ_INBOUND_DELIMITER);
                 }
 
                 // end of interchange: write the collected record
@@ -181,7 +181,7 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
 	@Override
 	public void createDetail(PrintWriter pw)
 	{
-		pw.write("DETAIL" + "|" + TXNUM + "|" + TN + "|" + "5" + "|" + LOOPSTAT + "|" + ELL + "|" + LL + "|" + LPAC + "\n");
+		pw.write(DETAIL + DELIMITER + TXNUM + DELIMITER + TN + DELIMITER + ILEC_VRZ + DELIMITER + LOOPSTAT + DELIMITER + ELL + DELIMITER + LL + DELIMITER + LPAC + NEW_LINE);
 
 		pw.flush();
 
@@ -190,9 +190,9 @@ public class VrzLqiParser extends BaseLqiParser implements Parser
 ///////////////////////////////////////////////////////////////////////////
 	public void createHeader(PrintWriter pw)
 	{
-		pw.write("HEADER" + "|" + TXNUM + "|" + RESPONSEDATE + "|" + RESPONSETIME + "|" + TXTYP + "|" + TXACT + "|"
-				+ MK + "|" + CC + "|" + ALA + "|" + DESIGN + "|" + WIRECENTERNAME + "|" + RESPONSEMSG + "|" + TN
-				+ "|" + ACTL + "|" + STATUS + "\n");
+		pw.write(HEADER + DELIMITER + TXNUM + DELIMITER + RESPONSEDATE + DELIMITER + RESPONSETIME + DELIMITER + TXTYP + DELIMITER + TXACT + DELIMITER
+				+ MK + DELIMITER + CC + DELIMITER + ALA + DELIMITER + DESIGN + DELIMITER + WIRECENTERNAME + DELIMITER + RESPONSEMSG + DELIMITER + TN
+				+ DELIMITER + ACTL + DELIMITER + STATUS + NEW_LINE);
 		pw.flush();
 
 	}
