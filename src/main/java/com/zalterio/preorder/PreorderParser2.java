@@ -153,8 +153,7 @@ public class PreorderParser2 {
 	}
 
 	public int getTokenCount(String s) {
-		StringTokenizer st;
-		return (st = new StringTokenizer(s, "*")).countTokens();
+		return new StringTokenizer(s, "*").countTokens();
 	}
 
 

@@ -6,7 +6,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.util.Properties;
 
 /** This class receives an AVI transaction and creates
@@ -151,10 +150,9 @@ public void run()
 
 		try
 		{
-			// The constructor itself carries out the send; the reference is never used afterwards.
-			// This must come after generatePreOrder, because getFooter is what flushes and closes
-			// the file.
-			sendPreorderRequest se = new sendPreorderRequest(  outScript,outFileDir + "/" + reqObj.getfilename());
+			// The constructor itself carries out the send. This must come after generatePreOrder,
+			// because getFooter is what flushes and closes the file.
+			new sendPreorderRequest(  outScript,outFileDir + "/" + reqObj.getfilename());
 		} // end try
 		catch(Exception e)
 		{
@@ -223,8 +221,6 @@ public void getHeader( AviObj obj, Properties p, java.io.Writer out )throws IOEx
 
 	if(obj.getilec().equals("5"))
 	{
-   		String senderID = null;
-
 
    // The ten spaces fill a fixed-width empty field; its length must stay as it is. The date, time
    // and seqnum here must match those in GS, ST and the trailer.

@@ -131,7 +131,7 @@ public class ProcessLqiRequest  extends Thread {
 			// The file is handed off only after generatePreOrder returns, because the send needs
 			// the finished file; a failure during generation returned above, so nothing partial
 			// is handed off.
-			sendPreorderRequest	sendIt = new sendPreorderRequest(outScript, outFileDir + "/" + reqObj.getFilename());
+			new sendPreorderRequest(outScript, outFileDir + "/" + reqObj.getFilename());
 
 			
 		}
@@ -216,7 +216,6 @@ public class ProcessLqiRequest  extends Thread {
 	{
 		if (reqObj.getIlec().equals("5")){
 			
-			String transtype = null;
 			// ISA04 is written as ten spaces because the field is fixed-width. For the same reason
 			// ATT_ISA02 and ATT_ISA04 are also ten spaces.
 			String ISA04 = "          ";

@@ -475,7 +475,7 @@ public class SbcAVIParser {
 		public static void main(String[] args) {
 			// Takes the input path then the output path. Parsing runs inside the constructor, and
 			// a missing argument throws ArrayIndexOutOfBoundsException.
-			SbcAVIParser  parser = new SbcAVIParser(args[0], args[1]);
+			new SbcAVIParser(args[0], args[1]);
 
 		}
 

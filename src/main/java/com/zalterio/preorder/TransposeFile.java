@@ -65,7 +65,6 @@ public class TransposeFile {
 
             if (lineRead != null) {
 
-                int currentPos = 0;
                 String tokenStr = "";
 
                 // StringTokenizer skips empty fields, so "a||b" yields two lines, not three.

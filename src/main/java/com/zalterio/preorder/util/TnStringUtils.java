@@ -67,9 +67,6 @@ public class TnStringUtils
     private static String validateTn(String tn)
     {
 
-        // Never used; the method returns directly.
-        String tempTn = null;
-
         if (tn != null)
         {
 
