@@ -155,7 +155,7 @@ public class EdiTranslator {
 							pw.println(detailIden+fs+pon+fs+tn+fs
 									+getHashValue(data,"wtn")+fs+getHashValue(data,"pic")+fs+getHashValue(data,"lpic")+fs
 									+getHashValue(data,"ecckt")+fs+getHashValue(data,"nc")+fs+getHashValue(data,"nci")+fs
-									+(String)featureVector.elementAt(i)
+									+featureVector.elementAt(i)
 									);
 						}
 					}else{

@@ -198,8 +198,8 @@ public class SbcEdiTranslator {
 											getHashValue(data,"wtn") +fs + getHashValue(data,"pic") + fs + 
 											getHashValue(data,"lpic") + fs + getHashValue(data,"ecckt") + fs + 
 											getHashValue(data,"nc") + fs + getHashValue(data,"nci") + fs +
-											(String)featureVector.elementAt(i) + fs +
-											(String)featuredescVector.elementAt(i));
+											featureVector.elementAt(i) + fs +
+											featuredescVector.elementAt(i));
 						}
         	                }
 				}			

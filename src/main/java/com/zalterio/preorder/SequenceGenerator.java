@@ -54,7 +54,7 @@ public class SequenceGenerator {
 		// "000000042". A value longer than 9 digits is cut to 9 by lpad.
 		while (rset.next()) {
 			if (rset != null)
-				seqNum = new StringBuffer().append(rset.getString(1)).toString();
+				seqNum = "" + rset.getString(1);
 		}
 		// If the query throws, these closes are skipped and the connection stays open.
 		rset.close();
@@ -85,7 +85,7 @@ public class SequenceGenerator {
 
 		while (rset.next()) {
 			if (rset != null)
-				seqNum = new StringBuffer().append(rset.getString(1)).toString();
+				seqNum = "" + rset.getString(1);
 		}
 		rset.close();
 		stmt.close();

@@ -51,7 +51,7 @@ public class SequenceGenerator2 {
 		// Each call to NEXTVAL consumes a value, so a failed call leaves a gap in the sequence.
 		while (rset.next()) {
 			if (rset != null)
-				seqNum = new StringBuffer().append("").append(rset.getString(1)).toString();
+				seqNum = "" + rset.getString(1);
 		}
 		// If the query throws, these closes are skipped and the connection stays open.
 		rset.close();

@@ -88,8 +88,7 @@ public class TransposeFile {
                         pw.write(tokenStr + "\n");
                     }
                 } catch (Exception e) {
-                    System.out.println(new StringBuffer("Exception Getting token at position \n")
-                       .append(e.getMessage()).toString());
+                    System.out.println("Exception Getting token at position \n" + e.getMessage());
                 }
             }
             

@@ -61,11 +61,7 @@ public abstract class BaseParser {
 				tokenizer.nextToken();
 			}
 		} catch (Exception e) {
-			System.out.println(new StringBuffer("Exception Getting token at position ")
-							.append(position)
-							.append("\n")
-							.append(e.getMessage())
-							.toString());
+			System.out.println("Exception Getting token at position " + position + "\n" + e.getMessage());
 			
 		}
 		return tokenStr;
