@@ -26,7 +26,7 @@ public class PreorderParser {
 	 * These values persist across records. A segment missing from a later interchange leaves the
 	 * value from the previous one in its output line.
 	 */
-	String TEXNUM = "";
+	String TXNUM = "";
 	String RESPONSEDATE = "";
 	String RESPONSETIME = "";
 	String TXTYPE_CODE = "";
@@ -116,7 +116,7 @@ public class PreorderParser {
 					
 					if (lineRead.matches("BAK\\*\\d{2}\\*AT\\*\\w+\\*\\d{8}"))
 					{
-						TEXNUM = getSpecificToken(lineRead, 3);
+						TXNUM = getSpecificToken(lineRead, 3);
 						
 					}
 					
@@ -194,7 +194,7 @@ public class PreorderParser {
 					if (lineRead.matches("IEA\\*\\d{1}\\*\\w+"))
 					{
 						//write out the data, one record per line
-						pw.println(TEXNUM + DELIMITER + RESPONSEDATE + DELIMITER + 
+						pw.println(TXNUM + DELIMITER + RESPONSEDATE + DELIMITER + 
 								RESPONSETIME + DELIMITER + TXTYPE_CODE + DELIMITER + 
 								IR_CODE + DELIMITER + MK_CODE + DELIMITER + CC + DELIMITER +
 								ALA_CODE + DELIMITER + PAIR_GAIN_CODE + DELIMITER + WIRECENTERNAME + 
