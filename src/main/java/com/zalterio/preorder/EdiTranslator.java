@@ -148,7 +148,7 @@ public class EdiTranslator {
 					data = myEdiData.getEdiSegmentData(detailVector,detailIden);
 					featureVector = (Vector)data.get("feature");
 					featureSize = featureVector.size();
-					// One Detail line is written per feature. With no features, "|" adds one empty
+					// One Detail line is written per feature. With no features, fs adds one empty
 					// field so the column count stays the same.
 					if(featureSize > 0){
 						for(int i=0;i<featureSize;i++){
@@ -162,7 +162,7 @@ public class EdiTranslator {
 						pw.println(detailIden+fs+pon+fs+tn+fs
 								+getHashValue(data,"wtn")+fs+getHashValue(data,"pic")+fs+getHashValue(data,"lpic")+fs
 								+getHashValue(data,"ecckt")+fs+getHashValue(data,"nc")+fs+getHashValue(data,"nci")+fs
-								+"|"
+								+fs
 								);
 					}
 					//the segment that ended the block is examined again

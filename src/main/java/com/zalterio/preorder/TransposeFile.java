@@ -68,7 +68,7 @@ public class TransposeFile {
                 String tokenStr = "";
 
                 // StringTokenizer skips empty fields, so "a||b" yields two lines, not three.
-                StringTokenizer tokenizer = new StringTokenizer(lineRead, "|");
+                StringTokenizer tokenizer = new StringTokenizer(lineRead, DELIMITER);
 
                 try {
 
@@ -85,7 +85,7 @@ public class TransposeFile {
                             return;
                         }
                         tokenStr = tokenizer.nextToken();
-                        pw.write(tokenStr + "\n");
+                        pw.write(tokenStr + newLine);
                     }
                 } catch (Exception e) {
                     System.out.println("Exception Getting token at position \n" + e.getMessage());
